@@ -9,6 +9,7 @@ import java.awt.GridBagConstraints;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 /**
  * Step 2 of the wizard: the user chooses to create, synchronize or drop local data sets.
@@ -154,4 +155,32 @@ public class Purpose extends GuiPanel
         ButtonPanel m_buttonPanel = new ButtonPanel( m_gui, null, m_back, m_next, null );
         add( this, m_buttonPanel, gbl, gbc, 0, 7, 8, 1 );
     }
+}
+
+class Purpose_Back_actionAdapter implements ActionListener
+{
+  private Purpose adaptee;
+  Purpose_Back_actionAdapter(Purpose adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Back_actionPerformed(e);
+  }
+}
+
+class Purpose_Next_actionAdapter implements ActionListener
+{
+  private Purpose adaptee;
+  Purpose_Next_actionAdapter(Purpose adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Next_actionPerformed(e);
+  }
 }

@@ -7,6 +7,7 @@ import java.awt.GridBagConstraints;
 import java.awt.Label;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 /**
  * Step 5 of the wizard: collects the server username and database label. Both are canonicalized
@@ -170,4 +171,46 @@ public class ServerInfo extends GuiPanel
         ButtonPanel m_buttonPanel = new ButtonPanel( m_gui, m_cancel, m_back, m_next, null );
         add( this, m_buttonPanel, gbl, gbc, 0, 7, 8, 1 );
     }
+}
+
+class ServerInfo_Back_actionAdapter implements ActionListener
+{
+  private ServerInfo adaptee;
+  ServerInfo_Back_actionAdapter(ServerInfo adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Back_actionPerformed(e);
+  }
+}
+
+class ServerInfo_Cancel_actionAdapter implements ActionListener
+{
+  private ServerInfo adaptee;
+  ServerInfo_Cancel_actionAdapter(ServerInfo adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Cancel_actionPerformed(e);
+  }
+}
+
+class ServerInfo_Next_actionAdapter implements ActionListener
+{
+  private ServerInfo adaptee;
+  ServerInfo_Next_actionAdapter(ServerInfo adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Next_actionPerformed(e);
+  }
 }

@@ -7,6 +7,7 @@ import java.awt.GridBagConstraints;
 import java.awt.Label;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 /**
  * Step 4 of the wizard: server login. After validation it disables navigation and runs
@@ -197,4 +198,46 @@ public class ServerLogin extends GuiPanel
         m_buttonPanel = new ButtonPanel( m_gui, m_cancel, m_back, m_next, null );
         add( this, m_buttonPanel, gbl, gbc, 0, 7, 8, 1 );
     }
+}
+
+class ServerLogin_Back_actionAdapter implements ActionListener
+{
+  private ServerLogin adaptee;
+  ServerLogin_Back_actionAdapter(ServerLogin adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Back_actionPerformed(e);
+  }
+}
+
+class ServerLogin_Cancel_actionAdapter implements ActionListener
+{
+  private ServerLogin adaptee;
+  ServerLogin_Cancel_actionAdapter(ServerLogin adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Cancel_actionPerformed(e);
+  }
+}
+
+class ServerLogin_Next_actionAdapter implements ActionListener
+{
+  private ServerLogin adaptee;
+  ServerLogin_Next_actionAdapter(ServerLogin adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Next_actionPerformed(e);
+  }
 }

@@ -8,6 +8,7 @@ import java.awt.GridBagConstraints;
 import java.awt.Label;
 import java.awt.List;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import oracle.repapi.client.RepAPI;
 
@@ -227,5 +228,47 @@ public class Template extends GuiPanel {
     m_buttonPanel = new ButtonPanel(m_gui,m_cancel, m_back, m_next,dummy);
     add(this, m_buttonPanel, gbl, gbc, 0, 7, 8, 1);
       
+  }
+}
+
+class Template_Back_actionAdapter implements ActionListener
+{
+  private Template adaptee;
+  Template_Back_actionAdapter(Template adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Back_actionPerformed(e);
+  }
+}
+
+class Template_Cancel_actionAdapter implements ActionListener
+{
+  private Template adaptee;
+  Template_Cancel_actionAdapter(Template adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Cancel_actionPerformed(e);
+  }
+}
+
+class Template_Next_actionAdapter implements ActionListener
+{
+  private Template adaptee;
+  Template_Next_actionAdapter(Template adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Next_actionPerformed(e);
   }
 }

@@ -8,6 +8,7 @@ import java.awt.Label;
 import java.awt.Panel;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 /**
  * Step 5: collects the server connect string. It is shown when the server login failed with a
@@ -139,5 +140,47 @@ public class Url extends GuiPanel {
     Label dummy = null;
     m_buttonPanel = new ButtonPanel(m_gui,m_cancel, m_back, m_next, dummy);
     add(this, m_buttonPanel, gbl, gbc, 0, 7, 8, 1);
+  }
+}
+
+class Url_Back_actionAdapter implements ActionListener
+{
+  private Url adaptee;
+  Url_Back_actionAdapter(Url adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Back_actionPerformed(e);
+  }
+}
+
+class Url_Cancel_actionAdapter implements ActionListener
+{
+  private Url adaptee;
+  Url_Cancel_actionAdapter(Url adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Cancel_actionPerformed(e);
+  }
+}
+
+class Url_Next_actionAdapter implements ActionListener
+{
+  private Url adaptee;
+  Url_Next_actionAdapter(Url adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Next_actionPerformed(e);
   }
 }

@@ -7,6 +7,7 @@ import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Label;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 /*
 **
@@ -150,4 +151,18 @@ public class Welcome extends GuiPanel
           = new ButtonPanel (m_gui, null, null, m_next, null);
         add (this, m_buttonPanel, gbl, gbc, 0, 7, 8, 1);
     }
+}
+
+class Welcome_Next_actionAdapter implements ActionListener
+{
+  private Welcome adaptee;
+  Welcome_Next_actionAdapter(Welcome adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.Next_actionPerformed(e);
+  }
 }
