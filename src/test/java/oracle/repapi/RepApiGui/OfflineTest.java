@@ -24,10 +24,7 @@ class OfflineTest
   // The Offline Instantiation screen for the server label srv and username sa
   Wizard offline()
   {
-    Wizard w = Wizard.application();
-    w.click("Next >");
-    w.type("sa", "secret", new File(dir, "client").getPath());
-    w.click("Next >");
+    Wizard w = Wizard.taskSelection(dir);
     w.choose("Create");
     w.click("Next >");
     w.click("Next >");

@@ -40,10 +40,7 @@ class ServerTasksTest
   // The Server Login screen for the task chosen on Task Selection (and Template Creation)
   Wizard serverLogin(String... choices)
   {
-    Wizard w = Wizard.application();
-    w.click("Next >");
-    w.type("sa", "secret", new File(dir, "client").getPath());
-    w.click("Next >");
+    Wizard w = Wizard.taskSelection(dir);
     for (String choice : choices) {
       w.choose(choice);
       w.click("Next >");

@@ -47,6 +47,17 @@ class Wizard
     return new Wizard((AppletGui) showing(Frame.class, "Oracle Client Replication Tool").getComponent(0));
   }
 
+  // Started, and logged in as sa to the client database in dir: the Task Selection screen
+  static Wizard taskSelection(File dir)
+  {
+    Wizard w = application();
+    w.click("Next >");
+    w.type("sa", "secret", new File(dir, "client").getPath());
+    w.click("Next >");
+    assertTrue(w.screen() instanceof Purpose);
+    return w;
+  }
+
   // The screen in front
   GuiPanel screen()
   {

@@ -22,17 +22,6 @@ class WizardScreensTest
     Wizard.closeAll();
   }
 
-  // Welcome and Client Login passed: the Task Selection screen
-  Wizard taskSelection()
-  {
-    Wizard w = Wizard.application();
-    w.click("Next >");
-    w.type("sa", "secret", new File(dir, "client").getPath());
-    w.click("Next >");
-    assertTrue(w.screen() instanceof Purpose);
-    return w;
-  }
-
   int serverTask(Wizard w)
   {
     return ((ServerLogin) w.screen()).m_serverTask;
@@ -70,7 +59,7 @@ class WizardScreensTest
   @Test
   void taskSelectionLeadsToEachTask()
   {
-    Wizard w = taskSelection();
+    Wizard w = Wizard.taskSelection(dir);
     w.click("Next >");
     assertEquals(1, serverTask(w));
     w.click("< Back");
@@ -89,7 +78,7 @@ class WizardScreensTest
   @Test
   void templateCreationChoosesOfflineOrOnline()
   {
-    Wizard w = taskSelection();
+    Wizard w = Wizard.taskSelection(dir);
     w.choose("Create");
     w.click("Next >");
     w.click("Cancel");
@@ -109,7 +98,7 @@ class WizardScreensTest
   @Test
   void serverInformationIsCanonicalised()
   {
-    Wizard w = taskSelection();
+    Wizard w = Wizard.taskSelection(dir);
     w.choose("Create");
     w.click("Next >");
     w.click("Next >");
