@@ -8,6 +8,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -171,7 +172,8 @@ public class RepAPI
   private void copyTable(String table) throws SQLException
   {
     checkAbort();
-    try (ResultSet rs = m_server.createStatement().executeQuery("SELECT * FROM " + table)) {
+    try (Statement select = m_server.createStatement();
+        ResultSet rs = select.executeQuery("SELECT * FROM " + table)) {
       ResultSetMetaData md = rs.getMetaData();
       StringBuilder columns = new StringBuilder();
       StringBuilder marks = new StringBuilder();
@@ -182,14 +184,14 @@ public class RepAPI
       }
       update("CREATE TABLE IF NOT EXISTS " + table + "(" + columns + ")");
       update("DELETE FROM " + table);
-      PreparedStatement insert = m_client.prepareStatement("INSERT INTO " + table + " VALUES(" + marks + ")");
-      while (rs.next()) {
-        checkAbort();
-        for (int i = 1; i <= md.getColumnCount(); i++)
-          insert.setObject(i, rs.getObject(i));
-        insert.executeUpdate();
+      try (PreparedStatement insert = m_client.prepareStatement("INSERT INTO " + table + " VALUES(" + marks + ")")) {
+        while (rs.next()) {
+          checkAbort();
+          for (int i = 1; i <= md.getColumnCount(); i++)
+            insert.setObject(i, rs.getObject(i));
+          insert.executeUpdate();
+        }
       }
-      insert.close();
     }
   }
 
