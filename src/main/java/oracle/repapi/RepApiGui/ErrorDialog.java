@@ -13,7 +13,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Non-modal error notice. It shows itself, centred over the frame, and its OK button closes it.
+ * Non-modal error notice, as wide as its message needs. It shows itself, centred over the frame,
+ * and its OK button closes it.
  */
 class ErrorDialog extends Dialog implements ActionListener
 {
@@ -23,15 +24,7 @@ class ErrorDialog extends Dialog implements ActionListener
   {
     super(frame, "Error", false);
 
-    setSize(400, 130);
     setFont(new Font("Helvetica", Font.PLAIN, 12));
-
-    // Sets the dialog location in the middle of the frame
-    Point f_loc = frame.getLocation();
-    Dimension f_dim = frame.getSize();
-    Dimension d_dim = getSize();
-    setLocation((f_dim.width - d_dim.width)/2 + f_loc.x,
-        (f_dim.height - d_dim.height)/2 + f_loc.y);
 
     add("Center", new Label(message, Label.CENTER));
 
@@ -39,6 +32,17 @@ class ErrorDialog extends Dialog implements ActionListener
     panel.add(m_ok = new Button("OK"));
     m_ok.addActionListener(this);
     add("South", panel);
+
+    // 400x130, or as wide as the message needs
+    pack();
+    setSize(Math.max(400, getWidth()), 130);
+
+    // Sets the dialog location in the middle of the frame
+    Point f_loc = frame.getLocation();
+    Dimension f_dim = frame.getSize();
+    Dimension d_dim = getSize();
+    setLocation((f_dim.width - d_dim.width)/2 + f_loc.x,
+        (f_dim.height - d_dim.height)/2 + f_loc.y);
 
     show();
   }

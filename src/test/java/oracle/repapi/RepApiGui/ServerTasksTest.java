@@ -59,7 +59,7 @@ class ServerTasksTest
   Template template(Wizard w)
   {
     login(w, "secret", "srv");
-    Wizard.await(() -> Wizard.idle() && (w.screen() instanceof Url || w.screen() instanceof Template));
+    Wizard.await(() -> (w.screen() instanceof Url || w.screen() instanceof Template) && Wizard.idle());
     if (w.screen() instanceof Url) {
       w.type(server);
       w.click("Next >");
@@ -109,7 +109,7 @@ class ServerTasksTest
     RepAPI connection = login.m_clientLogin.m_repapi;
     w.click("< Back");
     w.click("Next >");
-    Wizard.await(() -> Wizard.idle() && w.screen() instanceof Template && w.screen() != first);
+    Wizard.await(() -> w.screen() instanceof Template && w.screen() != first && Wizard.idle());
     assertSame(connection, login.m_clientLogin.m_repapi);
   }
 

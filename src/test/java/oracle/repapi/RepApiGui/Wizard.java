@@ -103,12 +103,14 @@ class Wizard
     click("Browse...");
   }
 
-  // Waits until no executioner runs and the screen in front is of that type
+  // Waits until the screen in front is of that type and no executioner runs
   void awaitScreen(Class<?> type)
   {
-    await(() -> idle() && type.isInstance(screen()));
+    await(() -> type.isInstance(screen()) && idle());
   }
 
+  // A thread just started may not show its executioner's frame yet, so callers ask this only once
+  // they have seen a state that the executioner makes: a new screen in front, or its dialog
   static boolean idle()
   {
     for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
@@ -161,8 +163,10 @@ class Wizard
   // The message of the error dialog, once its task has ended; the dialog is then closed
   static String error()
   {
-    await(Wizard::idle);
     Window dialog = showing(Dialog.class, "Error");
+    await(Wizard::idle);
+    Label label = (Label) all(dialog, c -> c instanceof Label).get(0);
+    assertTrue(label.getWidth() >= label.getPreferredSize().width, "the message is cut");
     String message = text(dialog).trim();
     press(dialog, "OK");
     assertTrue(!dialog.isShowing());
@@ -172,8 +176,8 @@ class Wizard
   // Waits for the task to end and presses the completion dialog's OK; returns its message
   static String complete()
   {
-    await(Wizard::idle);
     Window dialog = showing(Dialog.class, "Completion");
+    await(Wizard::idle);
     String message = text(dialog).trim();
     press(dialog, "OK");
     return message;
