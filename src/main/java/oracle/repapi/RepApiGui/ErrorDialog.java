@@ -25,17 +25,8 @@ class ErrorDialog extends Dialog implements ActionListener
     super(frame, "Error", false);
 
     setFont(new Font("Helvetica", Font.PLAIN, 12));
-
-    add("Center", new Label(message, Label.CENTER));
-
-    Panel panel = new Panel(new FlowLayout(FlowLayout.CENTER, 30, 15));
-    panel.add(m_ok = new Button("OK"));
-    m_ok.addActionListener(this);
-    add("South", panel);
-
-    // 400x130, or as wide as the message needs
-    pack();
-    setSize(Math.max(400, getWidth()), 130);
+    // 400x130, or as wide as the message needs with room for the label's and the dialog's edges
+    setSize(Math.max(400, getFontMetrics(getFont()).stringWidth(String.valueOf(message)) + 40), 130);
 
     // Sets the dialog location in the middle of the frame
     Point f_loc = frame.getLocation();
@@ -43,6 +34,13 @@ class ErrorDialog extends Dialog implements ActionListener
     Dimension d_dim = getSize();
     setLocation((f_dim.width - d_dim.width)/2 + f_loc.x,
         (f_dim.height - d_dim.height)/2 + f_loc.y);
+
+    add("Center", new Label(message, Label.CENTER));
+
+    Panel panel = new Panel(new FlowLayout(FlowLayout.CENTER, 30, 15));
+    panel.add(m_ok = new Button("OK"));
+    m_ok.addActionListener(this);
+    add("South", panel);
 
     show();
   }
