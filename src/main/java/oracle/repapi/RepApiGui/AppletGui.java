@@ -52,9 +52,10 @@ public class AppletGui extends Applet
     // If applet, return a dummy frame with AppletGUI dimensions
     if (isApplet)
     {
-      // Applet mode builds a new frame on every call. It is never shown and only copies this
-      // applet's size and position, so dialogs have a parent to centre on.
-      Frame frame = new Frame();
+      // Applet mode builds one frame, on the first call, and keeps it in m_frame. It is never shown
+      // and only copies this applet's size and position, so dialogs have a parent to centre on.
+      if (m_frame == null) m_frame = new Frame();
+      Frame frame = m_frame;
       Dimension f_dim = getSize();
       Point pt = getLocation();
       frame.setSize(f_dim);

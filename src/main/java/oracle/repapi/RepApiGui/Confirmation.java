@@ -123,13 +123,14 @@ public class Confirmation extends GuiPanel
     gbc.anchor = GridBagConstraints.NORTHWEST;
     Label m_title = new Label("Oracle Client Replication Tool, step 7 of 7: Confirmation");
     m_title.setFont(titleFont);
-    add(this, m_title, gbl, gbc, 0, 0, 8, 1);
+    // A rebuild keeps the title, the label and the separators of the first call.
+    if (!comp_exist) add(this, m_title, gbl, gbc, 0, 0, 8, 1);
 
     //setup top separator
     gbc.fill = GridBagConstraints.HORIZONTAL;
     gbc.anchor = GridBagConstraints.NORTH;
     Separator m_sep1 = new Separator(480, 10, Color.gray);
-    add(this, m_sep1, gbl, gbc, 0, 1, 8, 1);
+    if (!comp_exist) add(this, m_sep1, gbl, gbc, 0, 1, 8, 1);
 
     //setup content describing label
     setFont(textFont);
@@ -148,7 +149,7 @@ public class Confirmation extends GuiPanel
     else
       m_command = new Label("You have selected the following template(s) to drop:");
 
-    add(this, m_command, gbl, gbc, 0, 2, 8, 1);
+    if (!comp_exist) add(this, m_command, gbl, gbc, 0, 2, 8, 1);
 
     //Setup list
     gbc.anchor = GridBagConstraints.NORTH;
@@ -187,7 +188,7 @@ public class Confirmation extends GuiPanel
     gbc.fill = GridBagConstraints.HORIZONTAL;
     gbc.anchor = GridBagConstraints.SOUTH;
     Separator m_sep2 = new Separator(480, 10, Color.gray);
-    add(this, m_sep2, gbl, gbc, 0, 6, 8, 1);
+    if (!comp_exist) add(this, m_sep2, gbl, gbc, 0, 6, 8, 1);
 
     if (!comp_exist) {
       gbc.anchor = GridBagConstraints.SOUTH;

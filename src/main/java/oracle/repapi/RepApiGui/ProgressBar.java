@@ -30,9 +30,9 @@ public class ProgressBar extends Component implements Runnable {
   /**
    * Once set, the loop exits and the thread ends. There is no way to restart it.
    */
-  public boolean done = false;
+  public volatile boolean done = false;
 
-  public boolean suspend = false;
+  public volatile boolean suspend = false;
 
   // Text message.
   public String text = "";

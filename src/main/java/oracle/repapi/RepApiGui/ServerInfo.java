@@ -105,7 +105,7 @@ public class ServerInfo extends GuiPanel
     String canonicalize( String name )
     {
         if( name == null ) return null;
-        if( name.startsWith("\"") && name.endsWith("\"") )
+        if( name.length() > 1 && name.startsWith("\"") && name.endsWith("\"") )
             return name.substring( 1, name.length() - 1 );
         return name.toUpperCase();
     }
