@@ -77,10 +77,7 @@ class ServerLoginExecutioner implements Runnable {
         // Built only after the connection exists, because the Template constructor reads m_repapi
         // to list groups. A new Template is added on every successful run, in place of the last one
         // and its Confirmation.
-        if (m_serverLogin.m_template != null) {
-          m_serverLogin.m_gui.remove(m_serverLogin.m_template);
-          if (m_serverLogin.m_template.m_confirmation != null) m_serverLogin.m_gui.remove(m_serverLogin.m_template.m_confirmation);
-        }
+        if (m_serverLogin.m_template != null) m_serverLogin.m_template.removeScreens();
         m_serverLogin.m_template = new Template(m_serverLogin.m_gui, m_serverLogin, m_serverLogin);
         m_serverLogin.m_gui.add(m_serverLogin.m_template);
         m_serverLogin.m_gui.validate();

@@ -93,6 +93,12 @@ public class Template extends GuiPanel {
     m_confirmation.setVisible(true);
   }
   
+  // Takes this screen, and the Confirmation that Next added, out of the applet
+  void removeScreens() {
+    m_gui.remove(this);
+    if (m_confirmation != null) m_gui.remove(m_confirmation);
+  }
+  
   void ValidateInput(String items[]) throws IIException {
     
     // Null and zero-length are both rejected, which covers an empty list as well as no selection.

@@ -55,10 +55,7 @@ class UrlExecutioner implements Runnable {
 
         // The Template constructor reads m_repapi, so it must follow a successful connection. It
         // takes the place of the last one and its Confirmation.
-        if (m_url.m_template != null) {
-          m_url.m_gui.remove(m_url.m_template);
-          if (m_url.m_template.m_confirmation != null) m_url.m_gui.remove(m_url.m_template.m_confirmation);
-        }
+        if (m_url.m_template != null) m_url.m_template.removeScreens();
         m_url.m_template = new Template(m_url.m_gui, m_url, m_url.m_serverLogin);
         m_url.m_gui.add(m_url.m_template);
         m_url.m_gui.validate();
