@@ -115,8 +115,7 @@ class ServerLoginExecutioner implements Runnable {
           }
           
           else {
-            // Created for its effect only; the reference is unused.
-            ErrorDialog error_dialog = new ErrorDialog(m_serverLogin.m_frame, ex.getMessage());
+            new ErrorDialog(m_serverLogin.m_frame, ex.getMessage());
             serverLoginCleanup();
           }
       }

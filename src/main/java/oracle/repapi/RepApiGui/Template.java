@@ -51,7 +51,7 @@ public class Template extends GuiPanel {
       availableTemplates();
     }
     catch (Exception ex) {
-      ErrorDialog error_dialog = new ErrorDialog(m_frame, ex.getMessage());
+      new ErrorDialog(m_frame, ex.getMessage());
     }
   }
   
@@ -75,7 +75,7 @@ public class Template extends GuiPanel {
       ValidateInput(m_list.getSelectedItems());
     } 
     catch (IIException ex) {
-      ErrorDialog error_dialog = new ErrorDialog(m_frame, ex.getMessage());
+      new ErrorDialog(m_frame, ex.getMessage());
       return;
     }
 
@@ -124,7 +124,7 @@ public class Template extends GuiPanel {
     } 
     catch (Exception ex) {
       // On failure the list stays empty and m_localGroups keeps its earlier value.
-      ErrorDialog error_dialog = new ErrorDialog(m_frame, ex.getMessage());
+      new ErrorDialog(m_frame, ex.getMessage());
       return;
     }
     

@@ -85,7 +85,7 @@ class TemplateExecutioner implements Runnable {
         catch (Exception ie) {
           
           m_confirmation.p_dialog.p_bar.stopAnimation();
-          ErrorDialog error_dialog = new ErrorDialog(m_confirmation.m_frame, ie.getMessage());
+          new ErrorDialog(m_confirmation.m_frame, ie.getMessage());
           templateCleanup();
           // Confirmation buttons are reset here and on ThreadDeath, not after success.
           m_confirmation.buttonsReset(true);

@@ -43,7 +43,7 @@ public class Url extends GuiPanel {
        layoutComponents();
     }
     catch (Exception ex) {
-      ErrorDialog error_dialog = new ErrorDialog(m_frame, ex.getMessage());
+      new ErrorDialog(m_frame, ex.getMessage());
     }
   }
 

@@ -69,7 +69,7 @@ class UrlExecutioner implements Runnable {
       }
       catch (Exception ex) {
         m_url.m_serverLogin.m_progDialog.p_bar.stopAnimation();
-        ErrorDialog error_dialog = new ErrorDialog(m_url.m_frame, ex.getMessage());
+        new ErrorDialog(m_url.m_frame, ex.getMessage());
         urlCleanup();
       }
     }
