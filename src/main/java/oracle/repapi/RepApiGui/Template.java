@@ -230,8 +230,7 @@ public class Template extends GuiPanel {
     m_next.addActionListener(new Template_Next_actionAdapter(this));
     
     // Panel with colour schemed buttons.
-    Label dummy = null;
-    m_buttonPanel = new ButtonPanel(m_gui,m_cancel, m_back, m_next,dummy);
+    m_buttonPanel = new ButtonPanel(m_gui,m_cancel, m_back, m_next, null);
     add(this, m_buttonPanel, gbl, gbc, 0, 7, 8, 1);
       
   }
