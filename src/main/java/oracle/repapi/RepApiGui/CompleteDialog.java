@@ -74,11 +74,11 @@ class CompleteDialog extends Dialog implements ActionListener
     int task = confirm.m_confirmTask;
     // Task codes 3 (offline) and 2 (online) both instantiate, so they share one message.
     if ((task == 3) || (task == 2))
-      return new String ("Instantiation completed");
+      return "Instantiation completed";
     else if (task == 1)
-      return new String ("Template Refresh completed");
+      return "Template Refresh completed";
     else
-      return new String ("Drop Template completed");
+      return "Drop Template completed";
   }
 
 }

@@ -51,7 +51,7 @@ class OfflineExecutioner implements Runnable
                 {
                     FDSAccess[] fds = new FDSAccess[ Purpose.m_numConns ];
                     for( int i = 0; i < Purpose.m_numConns; i++ )
-                        (fds)[ i ] = new PolAccess();
+                        fds[ i ] = new PolAccess();
     
                     // The previous instance is closed before its reference is overwritten.
                     if( m_offline.m_clientLogin.m_repapi !=  null)

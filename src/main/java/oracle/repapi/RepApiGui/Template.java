@@ -133,8 +133,7 @@ public class Template extends GuiPanel {
       int i = 0;
       int n = m_localGroups.length;
       while (i < n) {
-        String name = new String(m_localGroups[i++]);
-        m_list.add(name);
+        m_list.add(m_localGroups[i++]);
       }
     }
       
