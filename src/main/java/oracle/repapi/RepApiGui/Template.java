@@ -30,7 +30,7 @@ public class Template extends GuiPanel {
   
   private Frame          m_frame;
   
-  private GuiPanel       m_url;
+  private GuiPanel       m_previous;
   private String[]       m_localGroups;
   
   /**
@@ -40,7 +40,7 @@ public class Template extends GuiPanel {
   public Template(AppletGui gui, GuiPanel previous, ServerLogin sl) {
 
     m_gui         = gui;
-    m_url         = previous;
+    m_previous    = previous;
     m_serverLogin = sl;
     
     m_frame = m_gui.getTopLevelFrame(this);
@@ -59,7 +59,7 @@ public class Template extends GuiPanel {
   
   void Back_actionPerformed(ActionEvent ev) {
     setVisible(false);
-    m_url.setVisible(true);
+    m_previous.setVisible(true);
   }
   
   void Cancel_actionPerformed(ActionEvent ev) {
