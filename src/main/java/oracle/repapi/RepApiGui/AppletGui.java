@@ -55,12 +55,11 @@ public class AppletGui extends Applet
       // Applet mode builds one frame, on the first call, and keeps it in m_frame. It is never shown
       // and only copies this applet's size and position, so dialogs have a parent to centre on.
       if (m_frame == null) m_frame = new Frame();
-      Frame frame = m_frame;
       Dimension f_dim = getSize();
       Point pt = getLocation();
-      frame.setSize(f_dim);
-      frame.setLocation(pt);
-      return frame;
+      m_frame.setSize(f_dim);
+      m_frame.setLocation(pt);
+      return m_frame;
     }
     // Program is application
     else

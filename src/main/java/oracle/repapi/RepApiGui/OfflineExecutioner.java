@@ -1,7 +1,5 @@
 package oracle.repapi.RepApiGui;
 
-import java.awt.Frame;
-
 import oracle.repapi.client.FDSAccess;
 import oracle.repapi.client.RepAPI;
 import oracle.repapi.poljac.PolAccess;
@@ -67,8 +65,7 @@ class OfflineExecutioner implements Runnable
     
                 m_offline.m_clientLogin.m_repapi.offlineInstantiate( m_offline.m_offlineTemplate );
     
-                Frame frame = m_confirmation.m_frame;
-                dialog = new CompleteDialog(frame, m_confirmation.m_gui, m_purpose, m_confirmation);
+                dialog = new CompleteDialog(m_confirmation.m_frame, m_confirmation.m_gui, m_purpose, m_confirmation);
                 // The animation is stopped first so the progress bar thread leaves its loop before
                 // its dialog is disposed.
                 m_confirmation.p_dialog.p_bar.stopAnimation();

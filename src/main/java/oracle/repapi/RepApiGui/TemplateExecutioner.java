@@ -1,7 +1,5 @@
 package oracle.repapi.RepApiGui;
 
-import java.awt.Frame;
-
 import oracle.repapi.client.RefGrp;
 
 /**
@@ -70,9 +68,8 @@ class TemplateExecutioner implements Runnable {
             i++;
           }
 
-          Frame frame = m_confirmation.m_frame;
           // The completion dialog is shown only after the progress dialog has been disposed.
-          dialog = new CompleteDialog(frame, m_confirmation.m_gui, m_purpose, m_confirmation);
+          dialog = new CompleteDialog(m_confirmation.m_frame, m_confirmation.m_gui, m_purpose, m_confirmation);
           
           m_confirmation.p_dialog.p_bar.stopAnimation();
           

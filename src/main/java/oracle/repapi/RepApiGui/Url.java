@@ -62,8 +62,8 @@ public class Url extends GuiPanel {
     // Read before the thread starts, because UrlExecutioner passes m_serverUrl to RepAPI.
     m_serverLogin.m_serverUrl = m_urltf.getText();
 
-    final UrlExecutioner executioner_instance = new UrlExecutioner(this);
-    m_urlThread = new Thread(executioner_instance);
+    UrlExecutioner ue = new UrlExecutioner(this);
+    m_urlThread = new Thread(ue);
 
     // Disabled while connecting; UrlExecutioner's cleanup enables them again on success, failure
     // or ThreadDeath.
@@ -71,10 +71,9 @@ public class Url extends GuiPanel {
     m_back.setEnabled(false);
     m_next.setEnabled(false);
 
-    Frame frame = m_gui.getTopLevelFrame(this);
     // Assigned before start(), because the thread's first step writes to this dialog's progress
     // bar.
-    m_serverLogin.m_progDialog = new ProgressDialog(frame, null, m_urlThread);
+    m_serverLogin.m_progDialog = new ProgressDialog(m_gui.getTopLevelFrame(this), null, m_urlThread);
 
     m_urlThread.start();
     
